@@ -1,0 +1,10 @@
+// Stand-in of the platform: JSON serialization, handed on to fastjson.
+package kd.bos.dataentity.serialization;
+
+import com.alibaba.fastjson.JSON;
+
+public class SerializationUtils {
+	public static String toJsonString(Object obj) {
+		return JSON.toJSONString(obj);
+	}
+}
