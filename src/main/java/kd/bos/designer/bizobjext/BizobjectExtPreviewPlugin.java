@@ -80,7 +80,7 @@ public class BizobjectExtPreviewPlugin extends AbstractFormPlugin {
 		} else {
 			// 点击使用...
 			EntityMetadataCache.getDataEntityType("bos_bizextmeta");
-			String id = (String) getCustomParam("id");
+			String id = getCustomParam("id");
 			// The status is written before returning to the parent, so it is persisted even if the
 			// parent ignores the result.
 			DesignerDataUtil.updateStatus(id, "2");

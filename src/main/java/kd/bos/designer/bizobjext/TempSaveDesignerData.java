@@ -32,7 +32,7 @@ public class TempSaveDesignerData extends DesignerData {
         Map<String, Object> result = super.save(content, oldContent);
         // Only the localized "保存成功。" text from MetadataWriter_7 is swapped; a message without it
         // stays unchanged.
-        if (((Boolean) result.get("success")).booleanValue()) {// 成功
+        if ((Boolean) result.get("success")) {// 成功
             String message = (String) result.get("message");
             String saveSuccess = ResManager.loadKDString("保存成功。", "MetadataWriter_7", "bos-metadata", new Object[0]);
             result.put("message", message.replace(saveSuccess, ResManager.loadKDString("暂存成功。",
@@ -43,7 +43,7 @@ public class TempSaveDesignerData extends DesignerData {
 
     @Override
     protected MetadataWriter getMetadataWriter(String modelType) {
-        MetadataWriter metadataWriter = new MetadataWriter(modelType) {
+        return new MetadataWriter(modelType) {
             @Override
             protected List<AbstractDesignMeta> saveMeta(boolean isDraft, AbstractMetadata... metadatas) {
 
@@ -77,7 +77,6 @@ public class TempSaveDesignerData extends DesignerData {
                 return designDatas;
             }
         };
-        return metadataWriter;
     }
 
     /*
