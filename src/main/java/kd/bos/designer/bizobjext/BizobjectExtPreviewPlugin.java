@@ -236,8 +236,8 @@ public class BizobjectExtPreviewPlugin extends AbstractFormPlugin {
 		BizAppService bizAppService = (BizAppService) ServiceFactory.getService(BizAppService.class);
 		String bizAppId = bizAppService.getAppNumberByAppId(bizAppService.getAppIdByFormNum(key));
 
-		String LIST_NAME = key + "_test";
-		String modelType = this.getCustomParam("modelType");
+		String billFormId = key + "_test";
+		String modelType = this.getCustomParam(MODE_TYPE);
 		// Null, widget and dynamic form model types, compared case-insensitively, have no list, so
 		// only a tip is shown.
 		if (modelType == null || modelType.equalsIgnoreCase("WidgetFormModel")
@@ -247,7 +247,7 @@ public class BizobjectExtPreviewPlugin extends AbstractFormPlugin {
 			return;
 		}
 		ListShowParameter parameter = new ListShowParameter();
-		parameter.setBillFormId(LIST_NAME);
+		parameter.setBillFormId(billFormId);
 		parameter.setAppId(bizAppId);
 		parameter.getOpenStyle().setShowType(ShowType.Modal);
 		parameter.setCustomParam(SHOW_FORM_LANG_PARAM, getPreviewLang());
