@@ -14,9 +14,7 @@ import kd.bos.metadata.extensible.BizObjExtPreviewService;
 
 public class DesignerExample {
 	public static void main(String[] args) {
-		DB.execute(DBRoute.meta, "insert into t_meta_bizapp values ('app1', 'demo_app'); insert into t_meta_formdesign values "
-				+ "('form1', 'demo_bill', 'form1', 'BillFormModel', 'app1'), ('ext1', 'demo_bill_ext', 'form1', 'BillFormModel', 'app1');"
-				+ "insert into t_meta_bizobj_ext (fid, fstatus) values ('ext1', '1')", new Object[0]);
+		insertSample();
 		RequestContext.get().setCurrUserId(1001L);
 		FormShowParameter parameter = FormShowParameter.createFormShowParameter(Map.of("formId", "bos_formdesigner"));
 		parameter.setCustomParam("id", "ext1");
@@ -40,7 +38,14 @@ public class DesignerExample {
 		System.out.println("preview reopened: " + designer.children.get(1).visible);
 	}
 
-	private static Map<String, String> row() {
+	// 示例数据：应用、主表单、扩展 ext1（测试也用）
+	public static void insertSample() {
+		DB.execute(DBRoute.meta, "insert into t_meta_bizapp values ('app1', 'demo_app'); insert into t_meta_formdesign values "
+				+ "('form1', 'demo_bill', 'form1', 'BillFormModel', 'app1'), ('ext1', 'demo_bill_ext', 'form1', 'BillFormModel', 'app1');"
+				+ "insert into t_meta_bizobj_ext (fid, fstatus) values ('ext1', '1')", new Object[0]);
+	}
+
+	public static Map<String, String> row() {
 		return DB.queryRow(DBRoute.meta, "select * from t_meta_bizobj_ext where fid = 'ext1'", new Object[0]);
 	}
 }

@@ -6,6 +6,7 @@ import org.junit.Before;
 
 import kd.bos.db.DB;
 import kd.bos.db.DBRoute;
+import kd.bos.example.DesignerExample;
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.FormView;
 import kd.bos.metadata.extensible.BizObjExtPreviewService;
@@ -14,10 +15,8 @@ public abstract class BizExtTestBase {
 
 	@Before
 	public void insertRows() {
-		sql("delete from t_meta_bizapp; delete from t_meta_formdesign; delete from t_meta_bizobj_ext;"
-				+ "insert into t_meta_bizapp values ('app1', 'demo_app'); insert into t_meta_formdesign values "
-				+ "('form1', 'demo_bill', 'form1', 'BillFormModel', 'app1'), ('ext1', 'demo_bill_ext', 'form1', 'BillFormModel', 'app1');"
-				+ "insert into t_meta_bizobj_ext (fid, fstatus) values ('ext1', '1')");
+		sql("delete from t_meta_bizapp; delete from t_meta_formdesign; delete from t_meta_bizobj_ext");
+		DesignerExample.insertSample();
 		BizObjExtPreviewService.getCache().clear();
 	}
 
@@ -26,7 +25,7 @@ public abstract class BizExtTestBase {
 	}
 
 	static Map<String, String> row() {
-		return DB.queryRow(DBRoute.meta, "select * from t_meta_bizobj_ext where fid = 'ext1'", new Object[0]);
+		return DesignerExample.row();
 	}
 
 	// 打开 ext1 的表单，参数为键值对
